@@ -1,0 +1,42 @@
+package zaltelor.shiv.ringtones;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void splashOpensHomePageAfterItsWaitAndFinishes() throws Exception {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        assertEquals(null, shadowOf(splash).peekNextStartedActivity());
+
+        splash.thread.join();
+
+        Intent started = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomePage.class.getName(), started.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void eachHomeButtonOpensItsScreen() {
+        HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
+        int[] buttons = {R.id.btnRingtones, R.id.btnAarti, R.id.btnTandav, R.id.btnInfo,
+                R.id.btnStatus, R.id.btnMantra};
+        Class<?>[] screens = {MainActivity.class, ShivAarti.class, ShivTandav.class, ShivInfo.class,
+                SMSDisplayNew.class, MahaMritunjay_Mantra.class};
+        for (int i = 0; i < buttons.length; i++) {
+            home.findViewById(buttons[i]).performClick();
+            Intent started = shadowOf(home).getNextStartedActivity();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+        }
+    }
+}
