@@ -479,10 +479,10 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 			values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
 			// On API 29 and above a new MediaStore row is inserted and the bytes are copied
-			// through the content resolver. No return follows on success, so the path-based
-			// delete, insert and default-ringtone steps below also run afterwards.
+			// through the content resolver. MediaStore chooses the file's path there and refuses
+			// a given _data, and the path-based steps below are for older versions only.
 			if (android.os.Build.VERSION.SDK_INT >= 29) {
-
+				values.remove(MediaStore.MediaColumns.DATA);
 				Uri uri = this.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
 
 				try {
@@ -520,6 +520,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 						t.printStackTrace();
 					}
+					return true;
 				} catch (Exception e) {
 					return false;
 				} catch (Throwable t) {
@@ -595,6 +596,16 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 			values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
 
 //Insert file into database
+			// As in saveas, API 29 and above register the bytes through the content resolver.
+			if (android.os.Build.VERSION.SDK_INT >= 29) {
+				values.remove(MediaStore.MediaColumns.DATA);
+				Uri newUri = this.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+				OutputStream outputStream = this.getContentResolver().openOutputStream(newUri);
+				outputStream.write(buffer);
+				outputStream.close();
+				RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_ALARM, newUri);
+				return true;
+			}
 
 			Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
 			// Removes any row for this path before inserting, so the alarm flags replace the
