@@ -35,9 +35,7 @@ public class MainActivityTest {
     public void openFromHomePage() {
         // Host set-up: the shadow player learns every raw track as a 10 s clip.
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(10000, 0));
-        HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
-        home.findViewById(R.id.btnRingtones).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = StartTest.startedByHomePage(R.id.btnRingtones);
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         activity = controller.get();
     }

@@ -26,17 +26,21 @@ public class StartTest {
         assertTrue(splash.isFinishing());
     }
 
+    /** The intent that HomePage's button starts, as a user opens that screen. */
+    static Intent startedByHomePage(int button) {
+        HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
+        home.findViewById(button).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
     @Test
     public void eachHomeButtonOpensItsScreen() {
-        HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
         int[] buttons = {R.id.btnRingtones, R.id.btnAarti, R.id.btnTandav, R.id.btnInfo,
                 R.id.btnStatus, R.id.btnMantra};
         Class<?>[] screens = {MainActivity.class, ShivAarti.class, ShivTandav.class, ShivInfo.class,
                 SMSDisplayNew.class, MahaMritunjay_Mantra.class};
         for (int i = 0; i < buttons.length; i++) {
-            home.findViewById(buttons[i]).performClick();
-            Intent started = shadowOf(home).getNextStartedActivity();
-            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            assertEquals(screens[i].getName(), startedByHomePage(buttons[i]).getComponent().getClassName());
         }
     }
 }
