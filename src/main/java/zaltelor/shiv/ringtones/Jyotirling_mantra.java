@@ -46,6 +46,7 @@ public class Jyotirling_mantra extends Activity implements MediaPlayer.OnComplet
     int flag = 0;
 
     boolean playerState =false;
+    PhoneStateListener phoneStateListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,6 +93,7 @@ public class Jyotirling_mantra extends Activity implements MediaPlayer.OnComplet
 
 
         mediaPlayer = new MediaPlayer();
+        mediaPlayer.release();
         // MediaPlayer.create returns a player that is already prepared, so the play button can
         // call start() directly.
         mediaPlayer = MediaPlayer.create(this, R.raw.music10);
@@ -185,7 +187,7 @@ public class Jyotirling_mantra extends Activity implements MediaPlayer.OnComplet
 
 
         // Pause playback when a call comes in
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(final int state, final String incomingNumber) {
                 // Only a ringing call pauses playback, and nothing resumes it after the call.
@@ -220,6 +222,9 @@ public class Jyotirling_mantra extends Activity implements MediaPlayer.OnComplet
                 mediaPlayer.prepare();
                 countMedia = 0;
                 maxcount = 1;
+                btn11.setEnabled(true);
+                btn51.setEnabled(true);
+                btn101.setEnabled(true);
                 btnPlay.setBackgroundResource(R.drawable.play);
             } catch (Exception e) {
                 Log.i("TAG", "Exception : " + e);
@@ -233,7 +238,7 @@ public class Jyotirling_mantra extends Activity implements MediaPlayer.OnComplet
 
         // This check runs after the reset above, so reaching the chosen target never disables its
         // own button. With 108 chosen, btn11, btn51 and btn101 are disabled after plays 11, 51 and
-        // 101.
+        // 101, and the end of the run enables them again.
         if (countMedia == 11) {
             btn11.setEnabled(false);
         } else if (countMedia == 51) {
@@ -260,6 +265,12 @@ public class Jyotirling_mantra extends Activity implements MediaPlayer.OnComplet
 
     @Override
     protected void onDestroy() {
+        mediaPlayer.release();
+        // The call listener registered in onCreate would otherwise keep this activity alive.
+        TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        if (mgr != null) {
+            mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         super.onDestroy();
     }
 

@@ -46,6 +46,7 @@ public class MahaMritunjay_Mantra extends Activity implements MediaPlayer.OnComp
     int flag = 0;
 
     boolean playerState =false;
+    PhoneStateListener phoneStateListener;
 
 
     @Override
@@ -94,6 +95,7 @@ public class MahaMritunjay_Mantra extends Activity implements MediaPlayer.OnComp
 
 
         mediaPlayer = new MediaPlayer();
+        mediaPlayer.release();
         // The player returned by create() is already prepared. Playback waits for the play button.
         mediaPlayer = MediaPlayer.create(this, R.raw.music6);
         mediaPlayer.setOnCompletionListener(this);
@@ -186,7 +188,7 @@ public class MahaMritunjay_Mantra extends Activity implements MediaPlayer.OnComp
 
 
         // Pause playback when a call comes in
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(final int state, final String incomingNumber) {
                 // Other call states are ignored, so playback stays paused after the call ends
@@ -221,6 +223,9 @@ public class MahaMritunjay_Mantra extends Activity implements MediaPlayer.OnComp
                 mediaPlayer.prepare();
                 countMedia = 0;
                 maxcount = 1;
+                btn11.setEnabled(true);
+                btn51.setEnabled(true);
+                btn101.setEnabled(true);
                 btnPlay.setBackgroundResource(R.drawable.play);
             }catch (Exception e){
                 Log.i("TAG","Exception : "+e);
@@ -233,7 +238,7 @@ public class MahaMritunjay_Mantra extends Activity implements MediaPlayer.OnComp
         }
         // The run reset above happens first, so the button for the chosen count is never disabled
         // by reaching it. Only smaller targets passed on the way are disabled, such as btn11 and
-        // btn51 during a 101 run.
+        // btn51 during a 101 run, until the end of the run enables them again.
         if (countMedia == 11) {
             btn11.setEnabled(false);
         } else if (countMedia == 51) {
@@ -266,6 +271,12 @@ public class MahaMritunjay_Mantra extends Activity implements MediaPlayer.OnComp
 
     @Override
     protected void onDestroy() {
+        mediaPlayer.release();
+        // The call listener registered in onCreate would otherwise keep this activity alive.
+        TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        if (mgr != null) {
+            mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         super.onDestroy();
 
     }

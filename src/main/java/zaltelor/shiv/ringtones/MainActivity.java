@@ -150,15 +150,16 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		options = (Button) findViewById(R.id.options);
 
 		powermanager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// The screen is kept on, dimmed, for the whole life of the activity. The lock is acquired
-		// without a timeout and released only in onDestroy.
+		// The screen is kept on, dimmed, while the activity is in the foreground. The lock is not
+		// reference counted: onPause releases it and onResume acquires it again.
 		mainlock = powermanager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "mylock");
+		mainlock.setReferenceCounted(false);
 		mainlock.acquire();
 
 		// Create Media Player
 		mp = MediaPlayer.create(this, songidlist[currenttrack].intValue());
 		// Both channels start at half volume; finalvolumevalue keeps that level for players
-		// created later by back, swipe and onResume.
+		// created later by next, back, swipe and onResume.
 		float volume = (float) 0.5;
 		mp.setVolume(volume, volume);
 		finalvolumevalue = (float) 0.5;
@@ -353,16 +354,16 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 		back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// The old player is stopped, reset and released before mp is replaced, but only
-				// when it is playing.
+				// The old player is stopped and reset when it is playing, and released in any case
+				// before mp is replaced.
 				if (manager.isMusicActive()) {
 					if (mp.isPlaying()) {
 						mp.stop();
 						mp.reset();
-						mp.release();
 
 					}
 				}
+				mp.release();
 				// Wraps around: from index 0 the previous track is the last one, so with 16 tracks
 				// 0 becomes 15.
 				if (currenttrack == 0) {
@@ -395,11 +396,11 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 					if (mp.isPlaying()) {
 						mp.stop();
 						mp.reset();
-						mp.release();
 
 					}
 
 				}
+				mp.release();
 				// Wraps around: from the last index the next track is the first, so with 16 tracks
 				// 15 becomes 0.
 				if (currenttrack == songidlist.length - 1) {
@@ -407,6 +408,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 				} else
 					currenttrack++;
 				mp = MediaPlayer.create(MainActivity.this, songidlist[currenttrack]);
+				mp.setVolume(finalvolumevalue, finalvolumevalue);
 				mp.start();
 				mp.setLooping(true);
 				songnameview.setText(songnamelist[currenttrack]);
@@ -654,10 +656,10 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 							if (mp.isPlaying()) {
 								mp.stop();
 								mp.reset();
-								mp.release();
 
 							}
 						}
+						mp.release();
 					} catch (Exception e) {
 						Log.i("TAG", "Exception : " + e);
 					}
@@ -698,10 +700,10 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 							if (mp.isPlaying()) {
 								mp.stop();
 								mp.reset();
-								mp.release();
 
 							}
 						}
+						mp.release();
 					} catch (Exception e) {
 						Log.i("TAG", "Exception: " + e);
 					}
@@ -742,6 +744,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		mainlock.release();
 
 		if (manager.isMusicActive()) {
 			if (mp.isPlaying()) {
@@ -759,6 +762,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		mainlock.acquire();
 		// onResume also runs right after onCreate, when mp was just created and is not playing.
 		// The flag makes that first call do nothing. Later calls restore playback only if onPause
 		// stopped a playing track.
@@ -797,9 +801,10 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	}
 
 	protected void onDestroy() {
-		// Releases the lock taken in onCreate; each onCreate creates and acquires a new lock
-		// object, so this release pairs with that one.
+		// Releases the wake lock, which onPause has already let go of (it is not reference
+		// counted, so this does nothing then), and the current player.
 		mainlock.release();
+		mp.release();
 		super.onDestroy();
 	}
 

@@ -61,9 +61,9 @@ public class ShivAarti extends Activity {
         btnZoomMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The size has no lower or upper limit, so each press changes it by 1 sp from
-                // wherever it is. Every press updates all three views, including the hidden ones.
-                fontsize--;
+                // The size has no upper limit and stops at 1 sp, so it never reaches 0; each press
+                // changes it by 1 sp. Every press updates all three views, including the hidden ones.
+                if (fontsize > 1) fontsize--;
                 lblLyricsEnglish.setTextSize(fontsize);
                 lbllyricseHindi.setTextSize(fontsize);
                 lbllyricsGujarati.setTextSize(fontsize);

@@ -59,9 +59,9 @@ public class ShivInfo extends Activity {
         btnZoomMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The size has no lower or upper limit, so each press changes it by 1 sp. Every
-                // press updates all three text views, including the hidden ones.
-                fontsize--;
+                // The size has no upper limit and stops at 1 sp, so each press changes it by 1 sp
+                // down to there. Every press updates all three text views, including the hidden ones.
+                if (fontsize > 1) fontsize--;
                 lblLyricsEnglish.setTextSize(fontsize);
                 lbllyricseHindi.setTextSize(fontsize);
                 lbllyricsGujarati.setTextSize(fontsize);

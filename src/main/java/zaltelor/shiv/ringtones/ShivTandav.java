@@ -73,7 +73,7 @@ public class ShivTandav extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-					fontsize--;
+					if (fontsize > 1) fontsize--;
 					lbllyricseHindi.setTextSize(fontsize);
 					lbllyricsGujarati.setTextSize(fontsize);
 					

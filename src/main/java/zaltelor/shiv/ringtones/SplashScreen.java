@@ -40,5 +40,12 @@ public class SplashScreen extends Activity  {
 	
 	}
 
+	// Back or a finish during the wait ends the sleep, so no home page opens afterwards.
+	@Override
+	protected void onDestroy() {
+		thread.interrupt();
+		super.onDestroy();
+	}
+
 	
 }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -78,6 +79,10 @@ public class MainActivityTest {
         assertFalse(activity.mp.isPlaying());
         assertEquals(R.drawable.play, resId(activity.play.getBackground()));
 
+        controller.pause();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        controller.resume();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         controller.pause().stop().destroy();
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
@@ -96,6 +101,11 @@ public class MainActivityTest {
         activity.next.performClick();
         assertTrack("Mangalam Bhagvan Shambhu", R.drawable.image2);
         assertTrue(activity.mp.isPlaying());
+
+        MediaPlayer paused = activity.mp;
+        activity.play.performClick();
+        activity.next.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
     }
 
     @Test

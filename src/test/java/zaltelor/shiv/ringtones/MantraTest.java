@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -74,7 +75,8 @@ public class MantraTest {
 
     @Test
     public void jyotirlingShowsItsMantraAndItsMritunjayTitleSwitchesBack() {
-        Jyotirling_mantra activity = Robolectric.buildActivity(Jyotirling_mantra.class).setup().get();
+        ActivityController<Jyotirling_mantra> controller = Robolectric.buildActivity(Jyotirling_mantra.class).setup();
+        Jyotirling_mantra activity = controller.get();
         assertEquals(activity.getString(R.string.jyotirling_mantra), text(activity, R.id.lblMantra));
         activity.btnPlay.performClick();
         assertTrue(activity.mediaPlayer.isPlaying());
@@ -84,6 +86,8 @@ public class MantraTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(activity.mediaPlayer.isPlaying());
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mediaPlayer).getState());
     }
 
     @Test
@@ -116,7 +120,9 @@ public class MantraTest {
 
     @Test
     public void aRingingCallPausesAndBackStopsAndCloses() {
-        MahaMritunjay_Mantra activity = openFromHomePage();
+        ActivityController<MahaMritunjay_Mantra> controller = Robolectric.buildActivity(
+                MahaMritunjay_Mantra.class, StartTest.startedByHomePage(R.id.btnMantra)).setup();
+        MahaMritunjay_Mantra activity = controller.get();
         TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         activity.btnPlay.performClick();
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
@@ -127,5 +133,7 @@ public class MantraTest {
         activity.onBackPressed();
         assertFalse(activity.mediaPlayer.isPlaying());
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mediaPlayer).getState());
     }
 }

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -24,6 +25,17 @@ public class StartTest {
         Intent started = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomePage.class.getName(), started.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void backDuringTheWaitOpensNothing() throws Exception {
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+        SplashScreen splash = controller.get();
+        splash.onBackPressed();
+        controller.pause().stop().destroy();
+
+        splash.thread.join();
+        assertEquals(null, shadowOf(splash).peekNextStartedActivity());
     }
 
     /** The intent that HomePage's button starts, as a user opens that screen. */
