@@ -93,7 +93,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		//--------------------------------------------
 
 		//Banner Ads------------------------------
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		//--------------------------------------
@@ -140,14 +140,14 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		manager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
 		hasoncreatebeencalled = true;
 		ispaused = false;
-		flipper = (ViewFlipper) findViewById(R.id.viewflipper);
-		RelativeLayout Layout = (RelativeLayout) findViewById(R.id.mainlayout);
+		flipper = findViewById(R.id.viewflipper);
+		RelativeLayout Layout = findViewById(R.id.mainlayout);
 		Layout.setOnTouchListener(this);
-		songnameview = (TextView) findViewById(R.id.audioclipname);
-		play = (Button) findViewById(R.id.play);
-		next = (Button) findViewById(R.id.next);
-		back = (Button) findViewById(R.id.back);
-		options = (Button) findViewById(R.id.options);
+		songnameview = findViewById(R.id.audioclipname);
+		play = findViewById(R.id.play);
+		next = findViewById(R.id.next);
+		back = findViewById(R.id.back);
+		options = findViewById(R.id.options);
 
 		powermanager = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		// The screen is kept on, dimmed, while the activity is in the foreground. The lock is not
@@ -157,12 +157,11 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		mainlock.acquire();
 
 		// Create Media Player
-		mp = MediaPlayer.create(this, songidlist[currenttrack].intValue());
+		mp = MediaPlayer.create(this, songidlist[currenttrack]);
 		// Both channels start at half volume; finalvolumevalue keeps that level for players
 		// created later by next, back, swipe and onResume.
-		float volume = (float) 0.5;
-		mp.setVolume(volume, volume);
-		finalvolumevalue = (float) 0.5;
+		mp.setVolume(0.5f, 0.5f);
+		finalvolumevalue = 0.5f;
 		iv.setImageResource(ImageList[currenttrack]);
 		// Sets the scale type of the ImageView to FIT_XY
 		iv.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -201,7 +200,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 										// Uses the image of the current track, stretched to the
 										// display's width and height without filtering, so its
 										// aspect ratio is not kept.
-										Bitmap bitmap = BitmapFactory.decodeResource(getResources(), ImageList[currenttrack].intValue());
+										Bitmap bitmap = BitmapFactory.decodeResource(getResources(), ImageList[currenttrack]);
 
 										myWallpaperManager.setBitmap(Bitmap.createScaledBitmap(bitmap, widht, height, false));
 
@@ -439,7 +438,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		// The whole raw resource is held in memory before the file is written; the buffer length
 		// comes from available().
 		InputStream inp = getBaseContext().getResources().openRawResource(
-				songidlist[currenttrack].intValue());
+				songidlist[currenttrack]);
 		int size = inp.available();
 		byte[] buffer = new byte[size];
 		inp.read(buffer);
@@ -494,12 +493,11 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 					// stream.
 					int fileLength = (int) k.length(); //the file size
 
-					int bufLength = fileLength;
-					byte[] buf1 = new byte[bufLength];
+					byte[] buf1 = new byte[fileLength];
 
 					try {
 						BufferedInputStream in = new BufferedInputStream(new FileInputStream(k));
-						in.read(buf1, 0, bufLength);
+						in.read(buf1, 0, fileLength);
 						in.close();
 						outputStream.write(buf1);
 						outputStream.close();
@@ -558,7 +556,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	//-------------------- Save As Alarm
 	public boolean saveas_alarm(int resourceid) throws IOException {
 		InputStream inp = getBaseContext().getResources().openRawResource(
-				songidlist[currenttrack].intValue());
+				songidlist[currenttrack]);
 		int size = inp.available();
 		byte[] buffer = new byte[size];
 		inp.read(buffer);
@@ -569,7 +567,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		File mDir = getExternalFilesDir(Environment.DIRECTORY_RINGTONES);
 
 		File mFile = new File(mDir, filename);
-		String filepath = (mFile.getPath());
+		String filepath = mFile.getPath();
 
 		try {
 			if (!mFile.exists()) {

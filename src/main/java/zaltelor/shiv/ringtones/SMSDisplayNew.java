@@ -54,14 +54,14 @@ public class SMSDisplayNew extends Activity {
         AdRequest adInterstitialRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adInterstitialRequest);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        lblDetails = (TextView) findViewById(R.id.lblSms);
-        btnBack = (Button) findViewById(R.id.btnBack);
-        btnNext = (Button) findViewById(R.id.btnNext);
-        btnShare = (Button) findViewById(R.id.btnShare);
+        lblDetails = findViewById(R.id.lblSms);
+        btnBack = findViewById(R.id.btnBack);
+        btnNext = findViewById(R.id.btnNext);
+        btnShare = findViewById(R.id.btnShare);
 
         Typeface shruti = Typeface.createFromAsset(getAssets(), "SHRUTIB.TTF");
         lblDetails.setTypeface(shruti);

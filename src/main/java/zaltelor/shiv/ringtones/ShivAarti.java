@@ -37,24 +37,24 @@ public class ShivAarti extends Activity {
         AdRequest adInterstitialRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adInterstitialRequest);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        lblLyricsEnglish = (TextView) findViewById(R.id.lblAartilyricsEnglish);
-        lbllyricseHindi = (TextView) findViewById(R.id.lblAartilyricsHindi);
-        lbllyricsGujarati = (TextView) findViewById(R.id.lblAartilyricsGujarati);
-        lblTitle = (TextView) findViewById(R.id.lblTitleAarti);
-        lblEnglish = (TextView) findViewById(R.id.btnEnglish);
-        lblHindi = (TextView) findViewById(R.id.btnHindi);
-        lblGujarati = (TextView) findViewById(R.id.btnGujarati);
+        lblLyricsEnglish = findViewById(R.id.lblAartilyricsEnglish);
+        lbllyricseHindi = findViewById(R.id.lblAartilyricsHindi);
+        lbllyricsGujarati = findViewById(R.id.lblAartilyricsGujarati);
+        lblTitle = findViewById(R.id.lblTitleAarti);
+        lblEnglish = findViewById(R.id.btnEnglish);
+        lblHindi = findViewById(R.id.btnHindi);
+        lblGujarati = findViewById(R.id.btnGujarati);
 
         // Hindi starts highlighted to match the initial visibility set below, where only the Hindi
         // text is shown.
         lblEnglish.setTextColor(getResources().getColor(R.color.light_black));
         lblHindi.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
         lblGujarati.setTextColor(getResources().getColor(R.color.light_black));
-        btnZoomMinus = (Button) findViewById(R.id.zoom_minus);
-        btnZoomPlus = (Button) findViewById(R.id.zoom_plus);
+        btnZoomMinus = findViewById(R.id.zoom_minus);
+        btnZoomPlus = findViewById(R.id.zoom_plus);
         lblLyricsEnglish.setTextSize(fontsize);
         lbllyricseHindi.setTextSize(fontsize);
         lbllyricsGujarati.setTextSize(fontsize);

@@ -45,23 +45,23 @@ public class ShivTandav extends Activity {
 		mInterstitialAd
 				.loadAd(new AdRequest.Builder().build());
 		
-		 mAdView = (AdView) findViewById(R.id.adView);
+		 mAdView = findViewById(R.id.adView);
 		 AdRequest adRequest = new AdRequest.Builder()
 		           .build();
 		 mAdView.loadAd(adRequest);
 
-		lbllyricseHindi = (TextView) findViewById(R.id.lblAartilyricsHindi);
-		lbllyricsGujarati = (TextView) findViewById(R.id.lblAartilyricsGujarati);
-		lblTitle = (TextView) findViewById(R.id.lblTitleAarti);
-        lblHindi = (TextView) findViewById(R.id.btnHindi);
-        lblGujarati = (TextView) findViewById(R.id.btnGujarati);
+		lbllyricseHindi = findViewById(R.id.lblAartilyricsHindi);
+		lbllyricsGujarati = findViewById(R.id.lblAartilyricsGujarati);
+		lblTitle = findViewById(R.id.lblTitleAarti);
+        lblHindi = findViewById(R.id.btnHindi);
+        lblGujarati = findViewById(R.id.btnGujarati);
         // The screen starts on Hindi with its tab highlighted, matching the visibility set further
         // down.
         lblHindi.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
         lblGujarati.setTextColor(getResources().getColor(R.color.light_black));
 
-		btnZoomMinus = (Button) findViewById(R.id.zoom_minus);
-		btnZoomPlus = (Button) findViewById(R.id.zoom_plus);
+		btnZoomMinus = findViewById(R.id.zoom_minus);
+		btnZoomPlus = findViewById(R.id.zoom_plus);
 
 		lbllyricseHindi.setTextSize(fontsize);
 		lbllyricsGujarati.setTextSize(fontsize);
