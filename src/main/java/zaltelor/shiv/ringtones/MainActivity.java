@@ -482,7 +482,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 			// On API 29 and above a new MediaStore row is inserted and the bytes are copied
 			// through the content resolver. MediaStore chooses the file's path there and refuses
 			// a given _data, and the path-based steps below are for older versions only.
-			if (android.os.Build.VERSION.SDK_INT >= 29) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				values.remove(MediaStore.MediaColumns.DATA);
 				Uri uri = this.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
 
@@ -597,7 +597,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 //Insert file into database
 			// As in saveas, API 29 and above register the bytes through the content resolver.
-			if (android.os.Build.VERSION.SDK_INT >= 29) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				values.remove(MediaStore.MediaColumns.DATA);
 				Uri newUri = this.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
 				OutputStream outputStream = this.getContentResolver().openOutputStream(newUri);
@@ -848,7 +848,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 			return;
 		}
 		final Intent i = new Intent();
-		i.setAction("android.settings.action.MANAGE_WRITE_SETTINGS");
+		i.setAction(Settings.ACTION_MANAGE_WRITE_SETTINGS);
 		i.addCategory(Intent.CATEGORY_DEFAULT);
 		i.setData(Uri.parse("package:" + context.getPackageName()));
 		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

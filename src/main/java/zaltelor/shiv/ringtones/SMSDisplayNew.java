@@ -117,7 +117,7 @@ public class SMSDisplayNew extends Activity {
                     return;
                 }
                 Intent sharingIntent = new Intent();
-                sharingIntent.setAction(android.content.Intent.ACTION_SEND);
+                sharingIntent.setAction(Intent.ACTION_SEND);
                 // The shared text is the fixed header followed by the entry currently on screen.
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, "http://bit.ly/shiv_bhakti_ringtones\n \n"+arrayListStatus.get(currentPos));
                 sharingIntent.setType("text/plain");
