@@ -25,7 +25,7 @@ import java.util.Timer;
  */
 public class Jyotirling_mantra extends Activity implements MediaPlayer.OnCompletionListener{
     Button btnPlay;
-     TextView lblMantraTitle,lblMantra1Title,lblMantra2Title;
+     TextView lblMantraTitle,lblMritunjayTitle,lblJyotirlingTitle;
      TextView lblMantra;
 
     Button btn11, btn51, btn101, btn108;
@@ -75,18 +75,18 @@ public class Jyotirling_mantra extends Activity implements MediaPlayer.OnComplet
         btn108 = findViewById(R.id.btn108);
         
         lblMantraTitle = findViewById(R.id.lblMantraTitle);
-        lblMantra1Title = findViewById(R.id.lblMritunjayMantra);
-        lblMantra2Title = findViewById(R.id.lblJyotirling);
+        lblMritunjayTitle = findViewById(R.id.lblMritunjayMantra);
+        lblJyotirlingTitle = findViewById(R.id.lblJyotirling);
 
 
         Typeface face = Typeface.createFromAsset(getAssets(), "SHRUTIB.TTF");
         lblMantra.setTypeface(face);
-        lblMantra1Title.setTypeface(face);
-        lblMantra2Title.setTypeface(face);
+        lblMritunjayTitle.setTypeface(face);
+        lblJyotirlingTitle.setTypeface(face);
 
         lblMantra.setText(getResources().getString(R.string.jyotirling_mantra));
-        lblMantra1Title.setText(getResources().getString(R.string.mritunjay_mantra_title));
-        lblMantra2Title.setText(getResources().getString(R.string.jyotirling_title));
+        lblMritunjayTitle.setText(getResources().getString(R.string.mritunjay_mantra_title));
+        lblJyotirlingTitle.setText(getResources().getString(R.string.jyotirling_title));
 
         Typeface face2 = Typeface.createFromAsset(getAssets(), "font_en.ttf");
         lblMantraTitle.setTypeface(face2);
@@ -104,7 +104,7 @@ public class Jyotirling_mantra extends Activity implements MediaPlayer.OnComplet
 
         // Finishing here means the two mantra screens replace each other instead of stacking. The
         // player is stopped by hand because finishing the activity does not stop it.
-        lblMantra1Title.setOnClickListener(new View.OnClickListener() {
+        lblMritunjayTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(Jyotirling_mantra.this, MahaMritunjay_Mantra.class);
@@ -211,7 +211,7 @@ public class Jyotirling_mantra extends Activity implements MediaPlayer.OnComplet
     }
 
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer player) {
         countMedia += 1;
         if (maxcount == countMedia) {
             // After stop(), the player must be prepared again before start() will work, and the

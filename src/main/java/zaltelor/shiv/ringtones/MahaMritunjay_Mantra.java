@@ -25,7 +25,7 @@ import java.util.Timer;
  */
 public class MahaMritunjay_Mantra extends Activity implements MediaPlayer.OnCompletionListener {
     Button btnPlay;
-     TextView lblMantraTitle,lblMantra1Title,lblMantra2Title;
+     TextView lblMantraTitle,lblMritunjayTitle,lblJyotirlingTitle;
      TextView lblMantra;
     Button btn11, btn51, btn101, btn108;
     Timer timer;
@@ -74,20 +74,20 @@ public class MahaMritunjay_Mantra extends Activity implements MediaPlayer.OnComp
         btn108 = findViewById(R.id.btn108);
 
         lblMantraTitle = findViewById(R.id.lblMantraTitle);
-        lblMantra1Title = findViewById(R.id.lblMritunjayMantra);
-        lblMantra2Title = findViewById(R.id.lblJyotirling);
+        lblMritunjayTitle = findViewById(R.id.lblMritunjayMantra);
+        lblJyotirlingTitle = findViewById(R.id.lblJyotirling);
 
         // createFromAsset throws if the file is missing from assets. The mantra text and both
         // titles share this face.
         Typeface face = Typeface.createFromAsset(getAssets(), "SHRUTIB.TTF");
         lblMantra.setTypeface(face);
 
-        lblMantra1Title.setTypeface(face);
-        lblMantra2Title.setTypeface(face);
+        lblMritunjayTitle.setTypeface(face);
+        lblJyotirlingTitle.setTypeface(face);
 
         lblMantra.setText(getResources().getString(R.string.mrutunjay_mantra));
-        lblMantra1Title.setText(getResources().getString(R.string.mritunjay_mantra_title));
-        lblMantra2Title.setText(getResources().getString(R.string.jyotirling_title));
+        lblMritunjayTitle.setText(getResources().getString(R.string.mritunjay_mantra_title));
+        lblJyotirlingTitle.setText(getResources().getString(R.string.jyotirling_title));
 
         Typeface face2 = Typeface.createFromAsset(getAssets(), "font_en.ttf");
         lblMantraTitle.setTypeface(face2);
@@ -103,7 +103,7 @@ public class MahaMritunjay_Mantra extends Activity implements MediaPlayer.OnComp
 
         // Stopping the player here is required because finish() leaves it playing. Finishing keeps
         // only one mantra screen on the back stack.
-        lblMantra2Title.setOnClickListener(new View.OnClickListener() {
+        lblJyotirlingTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(MahaMritunjay_Mantra.this, Jyotirling_mantra.class);
@@ -213,7 +213,7 @@ public class MahaMritunjay_Mantra extends Activity implements MediaPlayer.OnComp
     }
 
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer player) {
         countMedia += 1;
         if (maxcount == countMedia) {
             try {

@@ -82,7 +82,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		// From Android 6.0 storage permission has to be asked at run time. The request is repeated
 		// each time the options button is pressed.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			getPermistiontoWriteExternalStorage();
+			getPermissionToWriteExternalStorage();
 		}
 
 		//Load Ads-----------------------------------
@@ -141,8 +141,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		hasoncreatebeencalled = true;
 		ispaused = false;
 		flipper = findViewById(R.id.viewflipper);
-		RelativeLayout Layout = findViewById(R.id.mainlayout);
-		Layout.setOnTouchListener(this);
+		RelativeLayout layout = findViewById(R.id.mainlayout);
+		layout.setOnTouchListener(this);
 		songnameview = findViewById(R.id.audioclipname);
 		play = findViewById(R.id.play);
 		next = findViewById(R.id.next);
@@ -176,7 +176,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 			@Override
 			public void onClick(View v) {
-				getPermistiontoWriteExternalStorage();
+				getPermissionToWriteExternalStorage();
 				final String[] items = {"Set As Wallpaper", "Set As Ringtone", "Set As Alarm"};
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
@@ -196,13 +196,13 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 										Display display = getWindowManager().getDefaultDisplay();
 										int height = display.getHeight();
-										int widht = display.getWidth();
+										int width = display.getWidth();
 										// Uses the image of the current track, stretched to the
 										// display's width and height without filtering, so its
 										// aspect ratio is not kept.
 										Bitmap bitmap = BitmapFactory.decodeResource(getResources(), ImageList[currenttrack]);
 
-										myWallpaperManager.setBitmap(Bitmap.createScaledBitmap(bitmap, widht, height, false));
+										myWallpaperManager.setBitmap(Bitmap.createScaledBitmap(bitmap, width, height, false));
 
 										Toast.makeText(MainActivity.this, "Wallpaper Set", Toast.LENGTH_LONG).show();
 
@@ -817,7 +817,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	}
 
 	// permission to write external storage
-	public void getPermistiontoWriteExternalStorage() {
+	public void getPermissionToWriteExternalStorage() {
 		if (ContextCompat.checkSelfPermission(this,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			// The request is made only when no rationale is due. After the user has denied once
@@ -843,7 +843,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 	}
 
 	// Opens the system screen for allowing to modify system settings
-	public static void startInstalledAppDetailsActivity(final Activity context) {
+	public static void startWriteSettingsActivity(final Activity context) {
 		if (context == null) {
 			return;
 		}
@@ -873,7 +873,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							startInstalledAppDetailsActivity(MainActivity.this);
+							startWriteSettingsActivity(MainActivity.this);
 							dialog.cancel();
 						}
 					});

@@ -16,7 +16,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,13 +26,13 @@ import org.json.JSONObject;
  */
 public class SMSDisplayNew extends Activity {
 
-    private static final String TAG_KIRTAN = "status";
-    private static final String TAG_LATESTKIRTANLIST = "gujaratistatus";
+    private static final String TAG_STATUS = "status";
+    private static final String TAG_STATUS_LIST = "gujaratistatus";
     private ProgressDialog mProgressDialog;
     private InterstitialAd mInterstitialAd;
     private AdView mAdView;
     Button btnBack, btnNext,btnShare;
-    String strURLList, strKirtan;
+    String strURLList, strStatus;
     TextView lblDetails;
     ArrayList arrayListStatus;
     JSONObject element;
@@ -162,19 +161,18 @@ public class SMSDisplayNew extends Activity {
 
         @Override
         protected String doInBackground(String... args) {
-            ArrayList<HashMap<String, String>> operatorsList = new ArrayList<>();
             // Any failure in fetching, parsing or a missing key is only logged. Entries added
             // before the failure stay in the list. If nothing was added, the buttons stay inert.
             try {
                 HttpHandler sh = new HttpHandler();
                 String jsonStr = sh.makeServiceCall(strURLList);
                 JSONObject jsonObj = new JSONObject(jsonStr);
-                JSONArray jsonArray = jsonObj.getJSONArray(TAG_LATESTKIRTANLIST);
+                JSONArray jsonArray = jsonObj.getJSONArray(TAG_STATUS_LIST);
                 Log.i("TAG", "JSON ARRAY: " + jsonArray);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     element = jsonArray.getJSONObject(i);
-                    strKirtan=element.getString(TAG_KIRTAN);
-                    arrayListStatus.add(strKirtan);
+                    strStatus=element.getString(TAG_STATUS);
+                    arrayListStatus.add(strStatus);
                 }
             } catch (Exception ex) {
                 Log.i("TAG", "Exception: " + ex);

@@ -17,10 +17,10 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class ShivInfo extends Activity {
     /**
-     * The field names say English, Hindi and Gujarati, but the three views hold the general info,
-     * jyotirling and shivratri texts, in that order.
+     * lblInfoTab, lblJyotirlingTab and lblShivratriTab are bound to the btn ids and act as the
+     * tabs.
      */
-    TextView lblLyricsEnglish,lbllyricseHindi,lbllyricsGujarati, lblEnglish,lblHindi,lblGujarati ,lblTitle;
+    TextView lblInfo,lblJyotirlingInfo,lblShivratriInfo, lblInfoTab,lblJyotirlingTab,lblShivratriTab ,lblTitle;
     Button btnZoomMinus, btnZoomPlus;
     int fontsize=18;
     private InterstitialAd mInterstitialAd;
@@ -38,98 +38,98 @@ public class ShivInfo extends Activity {
         mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        lblLyricsEnglish = findViewById(R.id.lblAartilyricsEnglish);
-        lbllyricseHindi = findViewById(R.id.lblAartilyricsHindi);
-        lbllyricsGujarati = findViewById(R.id.lblAartilyricsGujarati);
+        lblInfo = findViewById(R.id.lblAartilyricsEnglish);
+        lblJyotirlingInfo = findViewById(R.id.lblAartilyricsHindi);
+        lblShivratriInfo = findViewById(R.id.lblAartilyricsGujarati);
         lblTitle = findViewById(R.id.lblTitleAarti);
-        lblEnglish = findViewById(R.id.btnEnglish);
-        lblHindi = findViewById(R.id.btnHindi);
-        lblGujarati = findViewById(R.id.btnGujarati);
+        lblInfoTab = findViewById(R.id.btnEnglish);
+        lblJyotirlingTab = findViewById(R.id.btnHindi);
+        lblShivratriTab = findViewById(R.id.btnGujarati);
 
         // The first tab starts highlighted to match the initial visibility set below, where only
         // the first text is shown.
-        lblEnglish.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
-        lblHindi.setTextColor(getResources().getColor(R.color.light_black));
-        lblGujarati.setTextColor(getResources().getColor(R.color.light_black));
+        lblInfoTab.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+        lblJyotirlingTab.setTextColor(getResources().getColor(R.color.light_black));
+        lblShivratriTab.setTextColor(getResources().getColor(R.color.light_black));
         btnZoomMinus = findViewById(R.id.zoom_minus);
         btnZoomPlus = findViewById(R.id.zoom_plus);
-        lblLyricsEnglish.setTextSize(fontsize);
-        lbllyricseHindi.setTextSize(fontsize);
-        lbllyricsGujarati.setTextSize(fontsize);
+        lblInfo.setTextSize(fontsize);
+        lblJyotirlingInfo.setTextSize(fontsize);
+        lblShivratriInfo.setTextSize(fontsize);
         btnZoomMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The size has no upper limit and stops at 1 sp, so each press changes it by 1 sp
                 // down to there. Every press updates all three text views, including the hidden ones.
                 if (fontsize > 1) fontsize--;
-                lblLyricsEnglish.setTextSize(fontsize);
-                lbllyricseHindi.setTextSize(fontsize);
-                lbllyricsGujarati.setTextSize(fontsize);
+                lblInfo.setTextSize(fontsize);
+                lblJyotirlingInfo.setTextSize(fontsize);
+                lblShivratriInfo.setTextSize(fontsize);
             }
         });
         btnZoomPlus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 fontsize++;
-                lblLyricsEnglish.setTextSize(fontsize);
-                lbllyricseHindi.setTextSize(fontsize);
-                lbllyricsGujarati.setTextSize(fontsize);
+                lblInfo.setTextSize(fontsize);
+                lblJyotirlingInfo.setTextSize(fontsize);
+                lblShivratriInfo.setTextSize(fontsize);
             }
         });
         // Every view here, tabs included, uses the Shruti typeface. The tab captions come from
         // string resources instead of the layout.
         Typeface shruti = Typeface.createFromAsset(getAssets(), "SHRUTIB.TTF");
-        lbllyricseHindi.setTypeface(shruti);
-        lblLyricsEnglish.setTypeface(shruti);
-        lbllyricsGujarati.setTypeface(shruti);
-        lblEnglish.setTypeface(shruti);
-        lblGujarati.setTypeface(shruti);
-        lblHindi.setTypeface(shruti);
-        lblEnglish.setText(getResources().getString(R.string.shiv_info_title));
-        lblHindi.setText(getResources().getString(R.string.shiv_jyotirling_info_title));
-        lblGujarati.setText(getResources().getString(R.string.shivratri_mas_info_title));
+        lblJyotirlingInfo.setTypeface(shruti);
+        lblInfo.setTypeface(shruti);
+        lblShivratriInfo.setTypeface(shruti);
+        lblInfoTab.setTypeface(shruti);
+        lblShivratriTab.setTypeface(shruti);
+        lblJyotirlingTab.setTypeface(shruti);
+        lblInfoTab.setText(getResources().getString(R.string.shiv_info_title));
+        lblJyotirlingTab.setText(getResources().getString(R.string.shiv_jyotirling_info_title));
+        lblShivratriTab.setText(getResources().getString(R.string.shivratri_mas_info_title));
         lblTitle.setTypeface(shruti);
         lblTitle.setText(getResources().getString(R.string.shiv_info_title_homePage));
-        lblLyricsEnglish.setText(R.string.shiv_information);
-        lbllyricseHindi.setText(R.string.shiv_jyotirling_info);
-        lbllyricsGujarati.setText(getResources().getString(R.string.shivratri_mas_info));
+        lblInfo.setText(R.string.shiv_information);
+        lblJyotirlingInfo.setText(R.string.shiv_jyotirling_info);
+        lblShivratriInfo.setText(getResources().getString(R.string.shivratri_mas_info));
         // Initial state is the first text only. It must agree with the tab colours set above.
-        lbllyricseHindi.setVisibility(View.GONE);
-        lbllyricsGujarati.setVisibility(View.GONE);
-        lblLyricsEnglish.setVisibility(View.VISIBLE);
+        lblJyotirlingInfo.setVisibility(View.GONE);
+        lblShivratriInfo.setVisibility(View.GONE);
+        lblInfo.setVisibility(View.VISIBLE);
         // Each tab shows exactly one text view and hides the other two. It highlights itself with
         // colorPrimaryDark and greys the other tabs.
-        lblEnglish.setOnClickListener(new View.OnClickListener() {
+        lblInfoTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                lblLyricsEnglish.setVisibility(View.VISIBLE);
-                lbllyricseHindi.setVisibility(View.GONE);
-                lbllyricsGujarati.setVisibility(View.GONE);
-                lblEnglish.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
-                lblHindi.setTextColor(getResources().getColor(R.color.light_black));
-                lblGujarati.setTextColor(getResources().getColor(R.color.light_black));
+                lblInfo.setVisibility(View.VISIBLE);
+                lblJyotirlingInfo.setVisibility(View.GONE);
+                lblShivratriInfo.setVisibility(View.GONE);
+                lblInfoTab.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                lblJyotirlingTab.setTextColor(getResources().getColor(R.color.light_black));
+                lblShivratriTab.setTextColor(getResources().getColor(R.color.light_black));
             }
         });
-        lblHindi.setOnClickListener(new View.OnClickListener() {
+        lblJyotirlingTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                lblLyricsEnglish.setVisibility(View.GONE);
-                lbllyricseHindi.setVisibility(View.VISIBLE);
-                lbllyricsGujarati.setVisibility(View.GONE);
-                lblEnglish.setTextColor(getResources().getColor(R.color.light_black));
-                lblHindi.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
-                lblGujarati.setTextColor(getResources().getColor(R.color.light_black));
+                lblInfo.setVisibility(View.GONE);
+                lblJyotirlingInfo.setVisibility(View.VISIBLE);
+                lblShivratriInfo.setVisibility(View.GONE);
+                lblInfoTab.setTextColor(getResources().getColor(R.color.light_black));
+                lblJyotirlingTab.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                lblShivratriTab.setTextColor(getResources().getColor(R.color.light_black));
             }
         });
-        lblGujarati.setOnClickListener(new View.OnClickListener() {
+        lblShivratriTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                lblLyricsEnglish.setVisibility(View.GONE);
-                lbllyricseHindi.setVisibility(View.GONE);
-                lbllyricsGujarati.setVisibility(View.VISIBLE);
-                lblEnglish.setTextColor(getResources().getColor(R.color.light_black));
-                lblHindi.setTextColor(getResources().getColor(R.color.light_black));
-                lblGujarati.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
+                lblInfo.setVisibility(View.GONE);
+                lblJyotirlingInfo.setVisibility(View.GONE);
+                lblShivratriInfo.setVisibility(View.VISIBLE);
+                lblInfoTab.setTextColor(getResources().getColor(R.color.light_black));
+                lblJyotirlingTab.setTextColor(getResources().getColor(R.color.light_black));
+                lblShivratriTab.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
             }
         });
 
